@@ -3,6 +3,7 @@
 package standin;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import it.hurts.sskirillss.relics.items.relics.ChorusStaffItem;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +16,7 @@ import java.util.function.Function;
 import net.minecraft.world.item.Item;
 
 public abstract class Console {
-  private static final Map<String, Item> ITEMS = new HashMap<>();
+  private static final Map<String, Item> ITEMS = new HashMap<>(Map.of("relics:chorus_staff", new ChorusStaffItem()));
   private static final Map<Character, Function<String, Number>> SNBT_SUFFIXES =
       Map.of('L', Long::valueOf, 'f', Float::valueOf, 'd', Double::valueOf, 's', Short::valueOf, 'b', Byte::valueOf);
 

@@ -163,4 +163,36 @@ class ChargeCommandTest {
         /charge all
         """));
   }
+
+  @ParameterizedTest
+  @ValueSource(strings = {"neoforge", "fabric"})
+  void fillsTheItemsOfOtherMods(final String server) throws Exception {
+    assertEquals("""
+        Fully charged 5 items.
+        result: 5
+        slot 0 x:tank pneumaticcraft:air=10000
+        slot 1 x:tempad tempad:chronons=1000
+        slot 2 create:backtank create:banktank_air=900
+        slot 3 relics:chorus_staff relics:charge=10
+        slot 4 x:tool ars_technica:air=1200.0f
+        slot 5 ars_technica:pressure_perk
+        slot 6 ars_technica:pressure_perk
+        """, run(server, """
+        give x:tank pneumaticcraft:air=100
+        give x:tempad tempad:chronons=5
+        give create:backtank create:banktank_air=10
+        give relics:chorus_staff relics:charge=2
+        give x:tool ars_technica:air=10.0f
+        give ars_technica:pressure_perk
+        give ars_technica:pressure_perk
+        /charge all
+        """));
+    // Full air is compatible; Ars Technica air with no pressure perk is not.
+    assertEquals("""
+        All compatible items are already fully charged.
+        result: 0
+        slot 0 x:tank pneumaticcraft:air=10000
+        slot 1 x:tool ars_technica:air=10.0f
+        """, run(server, "give x:tank pneumaticcraft:air=10000\ngive x:tool ars_technica:air=10.0f\n/charge all"));
+  }
 }
