@@ -47,16 +47,17 @@ public abstract class Console {
   public void run(final InputStream in, final PrintStream out) throws IOException {
     final BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
     for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-      final String[] words = line.trim().split("\\s+");
+      final String text = line.trim();
+      final String[] words = text.split("\\s+");
       try {
         if (words[0].equals("give")) {
           give(words);
         } else if (words[0].equals("op")) {
           level = Integer.parseInt(words[1]);
         } else if (words[0].startsWith("/")) {
-          command(line.trim().substring(1), player, out);
+          command(text.substring(1), player, out);
         } else if (words[0].equals("console") && words[1].startsWith("/")) {
-          command(line.trim().substring("console".length()).trim().substring(1), null, out);
+          command(text.substring(text.indexOf('/') + 1), null, out);
         } else if (!words[0].isEmpty() && !words[0].startsWith("#")) {
           throw new IllegalArgumentException("unknown line: " + line);
         }
@@ -84,10 +85,10 @@ public abstract class Console {
     return value.contains(".") ? (Number) Double.valueOf(value) : Integer.valueOf(value);
   }
 
-  private void command(final String command, final Entity source, final PrintStream out) {
+  private void command(final String command, final Entity runner, final PrintStream out) {
     int result = 0;
     try {
-      result = execute(command, source, source == null ? 4 : level, out);
+      result = execute(command, runner, runner == null ? 4 : level, out);
     } catch (final CommandSyntaxException e) {
       out.println("error: " + e.getMessage());
     }

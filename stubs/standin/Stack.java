@@ -31,9 +31,13 @@ public abstract class Stack {
     return item == null;
   }
 
-  public Object value(final String id) {
+  private Object type(final String id) {
     final String[] parts = id.split(":", 2);
-    return components.get(type(parts[0], parts[1]));
+    return type(parts[0], parts[1]);
+  }
+
+  public Object value(final String id) {
+    return components.get(type(id));
   }
 
   /** The component's value as an int, or absent when the stack has none. */
@@ -43,8 +47,7 @@ public abstract class Stack {
   }
 
   public void put(final String id, final Object value) {
-    final String[] parts = id.split(":", 2);
-    components.put(type(parts[0], parts[1]), value);
+    components.put(type(id), value);
   }
 
   /** The item's id and each component as id=value, the value in SNBT. */
