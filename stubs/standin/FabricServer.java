@@ -21,7 +21,7 @@ public final class FabricServer extends Console {
 
   public FabricServer() throws Exception {
     super(new class_3222());
-    EnergyStorage.ITEM.register(item("stand_in:battery"), (stack, context) -> new Battery(stack));
+    EnergyStorage.ITEM.register(item("stand_in:battery"), (stack, context) -> new Battery(context.stack()));
     final Matcher main = Pattern.compile("\"main\"\\s*:\\s*\\[\\s*\"([^\"]+)\"").matcher(resource("fabric.mod.json"));
     if (!main.find()) {
       throw new IllegalStateException("fabric.mod.json names no main entrypoint");

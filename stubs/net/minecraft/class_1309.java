@@ -8,4 +8,8 @@ public abstract class class_1309 extends Entity {
   protected class_1309(final Stack empty) {
     super(empty);
   }
+
+  public class_1799 method_6047() {
+    return slot(0);
+  }
 }

@@ -10,7 +10,9 @@ import java.util.Optional;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.transfer.v1.context.ContainerItemContext;
+import net.fabricmc.fabric.api.transfer.v1.item.PlayerInventoryStorage;
 import net.fabricmc.fabric.api.transfer.v1.transaction.Transaction;
+import net.minecraft.class_1268;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_2168;
@@ -61,7 +63,7 @@ public final class FenlaZoFabric implements ModInitializer {
             return 0;
         }
 
-        ChargeResult result = charge(player, heldItem);
+        ChargeResult result = charge(player, heldItem, ContainerItemContext.ofPlayerHand(player, class_1268.field_5808));
         if (!result.compatible()) {
             source.method_9213(class_2561.method_43470("The item in your main hand has no supported charge storage."));
             return 0;
@@ -89,7 +91,7 @@ public final class FenlaZoFabric implements ModInitializer {
                 continue;
             }
 
-            ChargeResult result = charge(player, stack);
+            ChargeResult result = charge(player, stack, ContainerItemContext.ofPlayerSlot(player, PlayerInventoryStorage.of(player).getSlot(slot)));
             if (result.compatible()) {
                 compatible++;
             }
@@ -117,11 +119,11 @@ public final class FenlaZoFabric implements ModInitializer {
      * by each of them. A handler that doesn't recognise the stack returns UNSUPPORTED and leaves
      * it untouched.
      */
-    private static ChargeResult charge(class_3222 player, class_1799 stack) {
+    private static ChargeResult charge(class_3222 player, class_1799 stack, ContainerItemContext context) {
         boolean compatible = false;
         boolean changed = false;
 
-        EnergyStorage energy = EnergyStorage.ITEM.find(stack, ContainerItemContext.withConstant(stack));
+        EnergyStorage energy = EnergyStorage.ITEM.find(stack, context);
         if (energy != null) {
             compatible = true;
             changed |= fillEnergy(energy);
