@@ -13,6 +13,6 @@ public record ContainerItemContext(class_1799 stack) {
   }
 
   public static ContainerItemContext ofPlayerSlot(final class_1657 player, final SingleSlotStorage<ItemVariant> slot) {
-    return new ContainerItemContext(player.slot(slot.slot()));
+    return new ContainerItemContext(slot.stack());
   }
 }

@@ -10,6 +10,6 @@ public record PlayerInventoryStorage(class_1657 player) {
   }
 
   public SingleSlotStorage<ItemVariant> getSlot(final int slot) {
-    return new SingleSlotStorage<>(slot);
+    return new SingleSlotStorage<>(player.slot(slot));
   }
 }

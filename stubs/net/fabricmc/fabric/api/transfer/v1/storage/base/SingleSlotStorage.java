@@ -1,5 +1,7 @@
-// Stand-in for Fabric API's storage of one slot: here, the index of a player's inventory slot.
+// Stand-in for Fabric API's storage of one slot: here, the stack in a player's inventory slot.
 package net.fabricmc.fabric.api.transfer.v1.storage.base;
 
-public record SingleSlotStorage<T>(int slot) {
+import net.minecraft.class_1799;
+
+public record SingleSlotStorage<T>(class_1799 stack) {
 }
