@@ -625,16 +625,16 @@ public final class FenlaZoMod {
       }
 
       @SuppressWarnings("unchecked")
-      final net.minecraft.core.component.DataComponentType<Float> asamComponent =
+      final net.minecraft.core.component.DataComponentType<Float> airComponent =
           (net.minecraft.core.component.DataComponentType<Float>) rawComponentType;
-      final Float currentAir = stack.get(asamComponent);
+      final Float currentAir = stack.get(airComponent);
       if (currentAir == null) {
         return ChargeResult.UNSUPPORTED;
       }
 
       try {
-        final Class<?> airTankClass = Class.forName("com.zeroregard.ars_technica.item.PressurePerk");
-        final Object pressureAirTank = airTankClass.getField("INSTANCE").get(null);
+        final Class<?> pressurePerkClass = Class.forName("com.zeroregard.ars_technica.item.PressurePerk");
+        final Object pressurePerk = pressurePerkClass.getField("INSTANCE").get(null);
         final Class<?> perkUtilClass =
             Class.forName("com.hollingsworth.arsnouveau.api.util.PerkUtil");
         java.lang.reflect.Method countForPerk = null;
@@ -652,20 +652,20 @@ public final class FenlaZoMod {
 
         // The cap depends on the perks of the player running the command, not on the stack. With
         // no perks the stack counts as unsupported even though it holds the component.
-        final int pressureAirLevel =
-            (int) countForPerk.invoke(null, pressureAirTank, player);
-        if (pressureAirLevel <= 0) {
+        final int pressurePerkCount =
+            (int) countForPerk.invoke(null, pressurePerk, player);
+        if (pressurePerkCount <= 0) {
           return ChargeResult.UNSUPPORTED;
         }
 
         // Capacity grows with the number of pressure perks the player has equipped.
-        final float maximumAir = 600F + (300F * pressureAirLevel);
+        final float maximumAir = 600F + (300F * pressurePerkCount);
         // With two perks the cap is 600 + 600 = 1200; values at or above it are left as they are.
         if (currentAir >= maximumAir) {
           return ChargeResult.ALREADY_FULL;
         }
 
-        stack.set(asamComponent, maximumAir);
+        stack.set(airComponent, maximumAir);
         return ChargeResult.CHARGED;
       } catch (final ClassNotFoundException ignored) {
         return ChargeResult.UNSUPPORTED;
