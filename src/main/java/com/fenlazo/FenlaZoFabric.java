@@ -100,13 +100,12 @@ public final class FenlaZoFabric implements ModInitializer {
             }
         }
 
-        // These copies are needed because the lambdas below may only capture effectively final
-        // locals, and the counters change inside the loop.
+        // This copy is needed because the lambda below may only capture effectively final
+        // locals, and the counter changes inside the loop.
         int count = charged;
-        int supported = compatible;
         if (count > 0) {
             source.method_9226(() -> class_2561.method_43470("Fully charged " + count + (count == 1 ? " item." : " items.")), false);
-        } else if (supported > 0) {
+        } else if (compatible > 0) {
             source.method_9226(() -> class_2561.method_43470("All compatible items are already fully charged."), false);
         } else {
             source.method_9213(class_2561.method_43470("No items with supported charge storage were found."));
@@ -430,14 +429,13 @@ public final class FenlaZoFabric implements ModInitializer {
             Method addAir = handler.getClass().getMethod("addAir", int.class);
 
             int current = (int) getAir.invoke(handler);
-            int maximum = Math.round(((Float) maxPressure.invoke(handler)).floatValue()
-                * ((Integer) getVolume.invoke(handler)).intValue());
+            int maximum = Math.round((float) maxPressure.invoke(handler) * (int) getVolume.invoke(handler));
             if (maximum <= 0 || current >= maximum) {
                 return ChargeResult.ALREADY_FULL;
             }
 
             addAir.invoke(handler, maximum - current);
-            return new ChargeResult(true, ((Integer) getAir.invoke(handler)).intValue() > current);
+            return new ChargeResult(true, (int) getAir.invoke(handler) > current);
         } catch (ClassNotFoundException ignored) {
             return ChargeResult.UNSUPPORTED;
         } catch (ReflectiveOperationException | RuntimeException ignored) {

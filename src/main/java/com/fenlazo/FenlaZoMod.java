@@ -103,12 +103,11 @@ public final class FenlaZoMod {
       }
 
       final int count = changedItems;
-      final int compatibleCount = compatibleItems;
       if (count > 0) {
         source.sendSuccess(
             () -> Component.literal("Fully charged " + count + (count == 1 ? " item." : " items.")),
             false);
-      } else if (compatibleCount > 0) {
+      } else if (compatibleItems > 0) {
         source.sendSuccess(() -> Component.literal("All compatible items are already fully charged."), false);
       } else {
         source.sendFailure(Component.literal("No items with supported charge storage were found."));
@@ -322,7 +321,7 @@ public final class FenlaZoMod {
       for (final net.minecraft.core.component.TypedDataComponent<?> entry : stack.getComponents()) {
         final Object value = entry.value();
         // Zero or negative maxima are never chosen, so a pairing can never lower a charge to zero.
-        if (!(value instanceof Number) || ((Number) value).doubleValue() <= 0.0D) {
+        if (!(value instanceof Number maximum) || maximum.doubleValue() <= 0.0D) {
           continue;
         }
 
